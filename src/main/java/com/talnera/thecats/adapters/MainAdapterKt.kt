@@ -1,0 +1,1 @@
+package com.talnera.thecats.adapters
