@@ -1,6 +1,7 @@
-// Stand-in for an Android device: runs the app under Robolectric as its host. It starts the
-// manifest's launcher activity, lets the splash's 3 s pass and opens the activity the app started,
-// printing each screen's activity and saving a PNG of it under target/. It asserts nothing.
+// Stand-in for an Android device: runs the app under Robolectric as its host, with its cat API
+// setting pointed at the stand-in server. It starts the manifest's launcher activity, lets the
+// splash's 3 s pass and opens the activity the app started, printing each screen's activity and
+// saving a PNG of it under target/. It asserts nothing.
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,6 +22,8 @@ class AppHost {
 
     @Test
     fun run() {
+        val api = CatApiServer()
+        System.setProperty("thecats.api", api.root)
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
@@ -36,5 +39,6 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             intent = shadowOf(activity).nextStartedActivity
         }
+        api.stop()
     }
 }

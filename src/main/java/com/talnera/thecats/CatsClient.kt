@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class CatsClient {
     companion object {
-        private const val baseURL = "https://api.thecatapi.com/v1/"
+        private val baseURL get() = System.getProperty("thecats.api", "https://api.thecatapi.com/v1/")
         private lateinit var retrofit: Retrofit
 
         /**

@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ImageClient {
     companion object {
-        private const val baseURL = "https://api.thecatapi.com/v1/images/"
+        private val baseURL get() = System.getProperty("thecats.api", "https://api.thecatapi.com/v1/") + "images/"
         private lateinit var retrofit: Retrofit
 
         /**

@@ -1,0 +1,69 @@
+package com.talnera.thecats
+
+import CatApiServer
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.PicassoProvider
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.time.Duration
+
+/** Runs each test against the cat API stand-in, with the app's setting pointed at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ApiTest {
+    private lateinit var api: CatApiServer
+
+    @Before
+    fun startApi() {
+        api = CatApiServer()
+        System.setProperty("thecats.api", api.root)
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    @After
+    fun stopApi() {
+        api.stop()
+        System.clearProperty("thecats.api")
+    }
+
+    /** Points the app at a loopback port where nothing listens. */
+    fun apiDown() = System.setProperty("thecats.api", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v1/")
+
+    fun waitUntil(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    fun mainWithBreeds(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { main -> waitUntil { rows(main).isNotEmpty() } }
+
+    /** The shown rows as name and temperament. */
+    fun rows(main: MainActivity): List<Pair<CharSequence, CharSequence>> {
+        val list = main.findViewById<RecyclerView>(R.id.rvMain)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .map { it.findViewById<TextView>(R.id.tvBreedTitle).text to it.findViewById<TextView>(R.id.tvTemperament).text }
+    }
+
+    /** Taps the row of the breed named [name] and opens the details screen that the tap starts. */
+    fun details(name: String, beforeOpening: () -> Unit = {}): CatsInformation {
+        val main = mainWithBreeds()
+        val list = main.findViewById<RecyclerView>(R.id.rvMain)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvBreedTitle).text == name }.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        beforeOpening()
+        return Robolectric.buildActivity(CatsInformation::class.java, started).setup().get()
+    }
+}
