@@ -1,7 +1,9 @@
 package com.talnera.thecats
 
 import CatApiServer
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
@@ -48,20 +50,22 @@ abstract class ApiTest {
     fun mainWithBreeds(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .also { main -> waitUntil { rows(main).isNotEmpty() } }
 
-    /** The shown rows as name and temperament. */
-    fun rows(main: MainActivity): List<Pair<CharSequence, CharSequence>> {
+    private fun rowViews(main: MainActivity): List<View> {
         val list = main.findViewById<RecyclerView>(R.id.rvMain)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         return (0 until list.childCount).map { list.getChildAt(it) }
-            .map { it.findViewById<TextView>(R.id.tvBreedTitle).text to it.findViewById<TextView>(R.id.tvTemperament).text }
     }
+
+    /** The shown rows as name and temperament. */
+    fun rows(main: MainActivity): List<Pair<CharSequence, CharSequence>> = rowViews(main)
+        .map { it.findViewById<TextView>(R.id.tvBreedTitle).text to it.findViewById<TextView>(R.id.tvTemperament).text }
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Taps the row of the breed named [name] and opens the details screen that the tap starts. */
     fun details(name: String, beforeOpening: () -> Unit = {}): CatsInformation {
         val main = mainWithBreeds()
-        val list = main.findViewById<RecyclerView>(R.id.rvMain)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvBreedTitle).text == name }.performClick()
+        rowViews(main).first { it.findViewById<TextView>(R.id.tvBreedTitle).text == name }.performClick()
         val started = shadowOf(main).nextStartedActivity
         beforeOpening()
         return Robolectric.buildActivity(CatsInformation::class.java, started).setup().get()

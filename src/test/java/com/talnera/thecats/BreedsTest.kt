@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import android.widget.ImageView
-import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.talnera.thecats.models.Cats
 import org.junit.Assert.assertEquals
@@ -49,28 +48,26 @@ class BreedsTest : ApiTest() {
     fun tappedBreedIsShownInDetails() {
         val details = details("Siamese")
         assertEquals("siam", details.intent.getParcelableExtra<Cats>("selected_cat")!!.id)
-        val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
         assertEquals("Siamese", details.supportActionBar!!.title)
         assertEquals("Active, Agile, Clever, Sociable, Loving, Vocal", details.supportActionBar!!.subtitle)
-        assertEquals("Origin: Thailand", text(R.id.tvOrigin))
-        assertEquals("Weight (kg): 4 - 7", text(R.id.tvWeightMetric))
-        assertEquals("Vocalisation: 5", text(R.id.vocalisation))
-        assertEquals("Experimental breed: no", text(R.id.experimental))
-        assertEquals("Suitable for people with allergies: yes", text(R.id.hypoallergenic))
+        assertEquals("Origin: Thailand", details.text(R.id.tvOrigin))
+        assertEquals("Weight (kg): 4 - 7", details.text(R.id.tvWeightMetric))
+        assertEquals("Vocalisation: 5", details.text(R.id.vocalisation))
+        assertEquals("Experimental breed: no", details.text(R.id.experimental))
+        assertEquals("Suitable for people with allergies: yes", details.text(R.id.hypoallergenic))
     }
 
     @Test
     fun missingFieldsFallBack() {
         val details = details("Sphynx")
-        val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
-        assertEquals("Description: no data available", text(R.id.tvDescription))
-        assertEquals("Life span: no data available", text(R.id.tvLifeSpan))
-        assertEquals("Weight (pounds): 6 - 12", text(R.id.tvWeightImperial))
-        assertEquals("Weight (kg): no data available", text(R.id.tvWeightMetric))
-        assertEquals("Grooming: no data available", text(R.id.grooming))
-        assertEquals("Hairless breed: yes", text(R.id.hairless))
-        assertEquals("Natural breed: no", text(R.id.natural))
-        assertEquals("Loves being in lap: yes", text(R.id.tvLap))
+        assertEquals("Description: no data available", details.text(R.id.tvDescription))
+        assertEquals("Life span: no data available", details.text(R.id.tvLifeSpan))
+        assertEquals("Weight (pounds): 6 - 12", details.text(R.id.tvWeightImperial))
+        assertEquals("Weight (kg): no data available", details.text(R.id.tvWeightMetric))
+        assertEquals("Grooming: no data available", details.text(R.id.grooming))
+        assertEquals("Hairless breed: yes", details.text(R.id.hairless))
+        assertEquals("Natural breed: no", details.text(R.id.natural))
+        assertEquals("Loves being in lap: yes", details.text(R.id.tvLap))
     }
 
     @Test
