@@ -136,8 +136,8 @@ class CatsInformation : AppCompatActivity() {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.")
                 }
 
-                // toString() turns a null link into the text "null" rather than throwing.
-                val wiki = Intent(Intent.ACTION_VIEW, Uri.parse(wikipediaLink.toString()))
+                // A breed without a link opens nothing.
+                val wiki = Intent(Intent.ACTION_VIEW, Uri.parse(wikipediaLink ?: return@setOnClickListener))
                 startActivity(wiki)
             }
             // The share text uses the breed id, not its display name.
@@ -150,11 +150,11 @@ class CatsInformation : AppCompatActivity() {
                 startActivity(Intent.createChooser(intent, "Share $breed via"))
             }
 
-            // Only the first returned image is used. A null body skips loading. On a failed
-            // request, a toast points the user to the Wikipedia button instead.
+            // Only the first returned image is used. A null body or an empty list skips loading. On a
+            // failed request, a toast points the user to the Wikipedia button instead.
             imagesRepository.getImages(it.id).onResult({ _, response ->
-                response?.let { catsImagesResponse ->
-                    Picasso.get().load(catsImagesResponse.first().url)
+                response?.firstOrNull()?.let { catsImage ->
+                    Picasso.get().load(catsImage.url)
                         .fit()
                         .centerCrop()
                         .error(R.drawable.outlined_cat)

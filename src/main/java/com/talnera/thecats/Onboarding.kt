@@ -43,15 +43,17 @@ class Onboarding : AppCompatActivity() {
                 // user leaves from the main screen.
                 sp.edit().putBoolean("returning_user", true).apply()
                 startActivity(Intent(this, MainActivity::class.java))
+                finish()
             }
         }
 
-        // Skip has the same effect as finishing the last slide: it marks the user as returning and
-        // opens the main list.
+        // Skip has the same effect as finishing the last slide: it marks the user as returning,
+        // opens the main list and closes onboarding, so Back from the list leaves the app.
         val tvSkip: TextView = findViewById(R.id.tvSkip)
         tvSkip.setOnClickListener {
             sp.edit().putBoolean("returning_user", true).apply()
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
         }
 
 

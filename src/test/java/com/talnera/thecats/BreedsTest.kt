@@ -2,16 +2,21 @@ package com.talnera.thecats
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.os.Parcel
 import android.widget.ImageView
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.talnera.thecats.models.Cats
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** J3 to J6: the breed list, search, details and image, against the cat API stand-in. */
 class BreedsTest : ApiTest() {
@@ -68,6 +73,9 @@ class BreedsTest : ApiTest() {
         assertEquals("Hairless breed: yes", details.text(R.id.hairless))
         assertEquals("Natural breed: no", details.text(R.id.natural))
         assertEquals("Loves being in lap: yes", details.text(R.id.tvLap))
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        details.findViewById<TextView>(R.id.btnWiki).performClick()
+        assertNull(shadowOf(details).nextStartedActivity)
     }
 
     @Test

@@ -50,11 +50,13 @@ class LaunchTest {
         onboarding.findViewById<TextView>(R.id.btnNext).performClick()
         assertTrue(prefs.getBoolean("returning_user", false))
         assertEquals(MainActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
+        assertTrue(onboarding.isFinishing)
 
         prefs.edit().clear().commit()
         val skipped = Robolectric.buildActivity(Onboarding::class.java).setup().get()
         skipped.findViewById<TextView>(R.id.tvSkip).performClick()
         assertTrue(prefs.getBoolean("returning_user", false))
         assertEquals(MainActivity::class.java.name, shadowOf(skipped).nextStartedActivity.component?.className)
+        assertTrue(skipped.isFinishing)
     }
 }
