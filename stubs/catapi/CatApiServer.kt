@@ -1,7 +1,7 @@
 // Stand-in for the cat API server, which can't be reached from here. On a free loopback port it
 // serves <root>breeds from breeds.json, <root>images/search?id=<breed id> as a list of that breed's
-// images, and the image files themselves (<breed id>.png; a breed without one has no images), all from
-// stubs/catapi.
+// images, and the image files themselves (<breed id>.png; a breed without one has no images), all
+// from stubs/catapi.
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File

@@ -38,11 +38,16 @@ abstract class ApiTest {
     /** Points the app at a loopback port where nothing listens. */
     fun apiDown() = System.setProperty("thecats.api", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v1/")
 
+    /** Runs the main looper for 10 ms and gives the stand-in's replies 10 ms of real time. */
+    fun tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(10)
+    }
+
     fun waitUntil(done: () -> Boolean) {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            tick()
             if (done()) return
-            Thread.sleep(10)
         }
         fail("timed out")
     }

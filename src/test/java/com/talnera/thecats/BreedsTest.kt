@@ -2,7 +2,6 @@ package com.talnera.thecats
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.os.Parcel
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** J3 to J6: the breed list, search, details and image, against the cat API stand-in. */
 class BreedsTest : ApiTest() {
@@ -73,7 +71,7 @@ class BreedsTest : ApiTest() {
         assertEquals("Hairless breed: yes", details.text(R.id.hairless))
         assertEquals("Natural breed: no", details.text(R.id.natural))
         assertEquals("Loves being in lap: yes", details.text(R.id.tvLap))
-        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        repeat(100) { tick() }
         details.findViewById<TextView>(R.id.btnWiki).performClick()
         assertNull(shadowOf(details).nextStartedActivity)
     }
