@@ -1,1 +1,0 @@
-package com.talnera.thecats.adapters
