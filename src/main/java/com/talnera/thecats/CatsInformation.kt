@@ -32,7 +32,7 @@ class CatsInformation : AppCompatActivity() {
 
         // The ad loads asynchronously. mInterstitialAd stays null until onAdLoaded runs, so the
         // Wiki button may fire before any ad is ready.
-        var adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(this,getString(R.string.interstitial_ad_pub_id), adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -164,6 +164,6 @@ class CatsInformation : AppCompatActivity() {
                 toast("I'm having issues with displaying the image. Click on Learn more button to view it on Wikipedia.",true)
                 })
 
-        } ?: Unit
+        }
     }
 }

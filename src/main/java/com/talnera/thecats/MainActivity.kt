@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
             }
         }, {
             // On failure, catsData stays empty, so both the list and any search show nothing.
-            toast("Something went wrong! Error: ${it?.message}")
+            toast("Something went wrong! Error: ${it.message}")
         })
 
         //Load interstitial ad on app startup
